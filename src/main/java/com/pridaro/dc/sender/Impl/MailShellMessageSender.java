@@ -1,0 +1,80 @@
+package com.pridaro.dc.sender.Impl;
+
+import com.pridaro.dc.sender.MailMessageSender;
+import com.pridaro.dc.sender.MessageSender;
+import com.pridaro.dc.utils.PropertiesUtil;
+import com.pridaro.dc.utils.ShellUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * 发送邮件消息类
+ * 
+ */
+public class MailShellMessageSender extends MessageSender implements MailMessageSender{
+	/*
+	 * 邮件消息发送
+	 */
+	public boolean send(String emailtos, String title, String message) {
+		// Sends one script run per recipient, in list order.
+		String[] receivers = getReceivers(emailtos);
+		for(String emailto : receivers){
+			try {
+				sendBySignle(emailto, title, message);
+			} catch (IOException e) {
+				e.printStackTrace();
+				// Stops at the first failure; earlier recipients have already been sent.
+				return false;
+			}
+		}
+		
+		return true;
+	}
+	
+	/**
+	 * 单个发邮件
+	 * @param emailto
+	 * @param title
+	 * @param message
+	 */
+	public void sendBySignle(String emailto, String title, String message) throws IOException{
+		// Only a failure while closing the readers reaches the caller; any other error is printed
+		// and swallowed.
+		BufferedReader ireader = null;
+        BufferedReader ereader = null;
+        String line = null;
+		try {
+			String smsShellScriptPath = PropertiesUtil.getProperty("mail.sender.shell.script.path", "/home/tools/message/mail/MailSender.sh");
+			Process process = ShellUtil.programeRun(smsShellScriptPath, emailto, title, message);
+			/* 获取命令执行后的返回值 */
+            ireader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            ereader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            // Standard output is drained first and then standard error; both are echoed to
+            // standard output.
+            while ((line = ireader.readLine()) != null) {
+            	System.out.println(line);
+            }
+            while ((line = ereader.readLine()) != null) {
+            	System.out.println(line);
+            }
+            process.waitFor();
+
+            // The exit status is only printed and does not change what send returns.
+            if (process.exitValue() == 0) {
+            	System.out.println(emailto + ".......ok");
+            } else {
+            	System.out.println(emailto + "........not ok!!!");
+            }
+		} catch (Exception e) {
+			System.out.println("Fatal transport error: " + e.getMessage());
+            e.printStackTrace();
+		} finally {
+			 if (ireader != null)
+	                ireader.close();
+			 if (ereader != null)
+	                ereader.close();
+		}
+	}
+}

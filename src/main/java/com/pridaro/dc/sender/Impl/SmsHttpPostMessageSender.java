@@ -2,6 +2,7 @@ package com.pridaro.dc.sender.Impl;
 
 import com.pridaro.dc.sender.MessageSender;
 import com.pridaro.dc.sender.SmsMessageSender;
+import com.pridaro.dc.utils.PropertiesUtil;
 
 import java.io.IOException;
 
@@ -43,7 +44,8 @@ public class SmsHttpPostMessageSender extends MessageSender implements SmsMessag
         HttpClient client = new HttpClient();
         // The form parameters are encoded in UTF-8.
         client.getParams().setParameter(HttpMethodParams.HTTP_CONTENT_CHARSET, "utf-8");
-        PostMethod method = new PostMethod("http://sms.106vip.com/sms.aspx");
+        String url = PropertiesUtil.getProperty("sms.sender.http.url", "http://sms.106vip.com/sms.aspx");
+        PostMethod method = new PostMethod(url);
 
         method.setParameter("userid", "YOUR_USER_ID");
         method.setParameter("account", "YOUR_ACCOUNT");
@@ -56,7 +58,7 @@ public class SmsHttpPostMessageSender extends MessageSender implements SmsMessag
             long time = System.currentTimeMillis();
             int statusCode = client.executeMethod(method);
             time = System.currentTimeMillis() - time;
-            log.info("[http://sms.106vip.com/sms.aspx] process time: " + time + " ms");
+            log.info("[" + url + "] process time: " + time + " ms");
             // A non-200 status is only printed; the body is still read and logged, and no
             // exception is thrown.
             if (statusCode != HttpStatus.SC_OK) {

@@ -14,7 +14,8 @@ public class ShellUtil {
 	public static Process programeRun(String shellPath, String ... args) throws IOException{
 		// Builds the command as separate arguments with no shell parsing, so a title with spaces
 		// reaches the script as one argument, e.g. ("s.sh","a","b c") gives [/bin/bash, s.sh, a, b
-		// c].
+		// c]. Standard error is merged into standard output, so a script that writes much to
+		// standard error cannot block while its caller reads standard output.
 		String[] commands= new String[args.length+2];
 		commands[0] = "/bin/bash";
 		commands[1] = shellPath;
@@ -22,7 +23,7 @@ public class ShellUtil {
 			commands[i+2] = args[i];
 		}
 		
-		Process process = Runtime.getRuntime().exec(commands);
+		Process process = new ProcessBuilder(commands).redirectErrorStream(true).start();
 		return process;
 	}
 }

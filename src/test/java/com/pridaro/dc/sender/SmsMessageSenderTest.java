@@ -49,8 +49,19 @@ class SmsMessageSenderTest {
     }
 
     @Test
-    void httpSendFailsWhenGatewayDoesNotAnswer() {
+    void httpSendFailsWhenGatewayDoesNotAnswerOrAnswersWithError() throws Exception {
         assertFalse(new SmsHttpPostMessageSender().send("13800000001", "content"));
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        gateway.createContext("/sms.aspx", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            assertFalse(new SmsHttpPostMessageSender().send("13800000001", "content"));
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test

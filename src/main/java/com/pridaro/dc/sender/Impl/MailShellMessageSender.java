@@ -40,8 +40,8 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
 	 * @param message
 	 */
 	public void sendBySignle(String emailto, String title, String message) throws IOException{
-		// Only a failure while closing the readers reaches the caller; any other error is printed
-		// and swallowed.
+		// A script that cannot be started or exits with a non-zero status is printed and then
+		// reaches the caller as an IOException.
 		BufferedReader ireader = null;
         BufferedReader ereader = null;
         String line = null;
@@ -51,8 +51,8 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
 			/* 获取命令执行后的返回值 */
             ireader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             ereader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            // Standard output is drained first and then standard error; both are echoed to
-            // standard output.
+            // Standard error arrives merged into standard output (see ShellUtil); both are echoed
+            // to standard output.
             while ((line = ireader.readLine()) != null) {
             	System.out.println(line);
             }
@@ -61,15 +61,16 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
             }
             process.waitFor();
 
-            // The exit status is only printed and does not change what send returns.
             if (process.exitValue() == 0) {
             	System.out.println(emailto + ".......ok");
             } else {
             	System.out.println(emailto + "........not ok!!!");
+            	throw new IOException("exit value " + process.exitValue());
             }
 		} catch (Exception e) {
 			System.out.println("Fatal transport error: " + e.getMessage());
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
 		} finally {
 			 if (ireader != null)
 	                ireader.close();

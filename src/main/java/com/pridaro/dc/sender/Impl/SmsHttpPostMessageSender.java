@@ -59,10 +59,10 @@ public class SmsHttpPostMessageSender extends MessageSender implements SmsMessag
             int statusCode = client.executeMethod(method);
             time = System.currentTimeMillis() - time;
             log.info("[" + url + "] process time: " + time + " ms");
-            // A non-200 status is only printed; the body is still read and logged, and no
-            // exception is thrown.
+            // A non-200 status is printed and fails the send for this number.
             if (statusCode != HttpStatus.SC_OK) {
                 System.out.println("Method failed: " + method.getStatusLine());
+                throw new HttpException("Method failed: " + method.getStatusLine());
             }
 
             // Read the response body.

@@ -39,8 +39,8 @@ public class SmsShellMessageSender extends MessageSender implements SmsMessageSe
 	 * @param message
 	 */
 	public void sendBySignle(String mobilephone, String message) throws IOException{
-		// Only a failure while closing the readers reaches the caller; any other error is printed
-		// and swallowed.
+		// A script that cannot be started or exits with a non-zero status is printed and then
+		// reaches the caller as an IOException.
 		BufferedReader ireader = null;
         BufferedReader ereader = null;
         String line = null;
@@ -50,8 +50,8 @@ public class SmsShellMessageSender extends MessageSender implements SmsMessageSe
 			/* 获取命令执行后的返回值 */
             ireader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             ereader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            // Standard output is drained first and then standard error; both are echoed to
-            // standard output.
+            // Standard error arrives merged into standard output (see ShellUtil); both are echoed
+            // to standard output.
             while ((line = ireader.readLine()) != null) {
             	System.out.println(line);
             }
@@ -60,15 +60,16 @@ public class SmsShellMessageSender extends MessageSender implements SmsMessageSe
             }
             process.waitFor();
 
-            // The exit status is only printed and does not change what send returns.
             if (process.exitValue() == 0) {
             	System.out.println(mobilephone + ".......ok");
             } else {
             	System.out.println(mobilephone + "........not ok!!!");
+            	throw new IOException("exit value " + process.exitValue());
             }
 		} catch (Exception e) {
 			System.out.println("Fatal transport error: " + e.getMessage());
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
 		} finally {
 			 if (ireader != null)
 	                ireader.close();

@@ -1,10 +1,17 @@
 package com.pridaro.dc.sender.Impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.pridaro.dc.utils.ShellUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,5 +42,20 @@ class ShellMessageSenderTest {
         String output = printed(() -> assertTrue(new MailShellMessageSender().send("ops@localhost,dev@localhost", "disk alert", "<b>disk is full</b>")));
         assertEquals("mail to [ops@localhost] title [disk alert] content [<b>disk is full</b>]\nops@localhost.......ok\n"
                 + "mail to [dev@localhost] title [disk alert] content [<b>disk is full</b>]\ndev@localhost.......ok\n", output);
+    }
+
+    @Test
+    void failingScriptFailsTheSend() {
+        assertFalse(new SmsShellMessageSender().send("", "disk is full"));
+        assertFalse(new MailShellMessageSender().send("", "disk alert", "disk is full"));
+    }
+
+    @Test
+    void scriptFillingStandardErrorStillEnds() throws Exception {
+        Path script = Files.createTempFile("flood", ".sh");
+        Files.writeString(script, "head -c 200000 /dev/zero >&2\necho done\n");
+        Process process = ShellUtil.programeRun(script.toString());
+        String output = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new String(process.getInputStream().readAllBytes()));
+        assertTrue(output.endsWith("done\n"));
     }
 }

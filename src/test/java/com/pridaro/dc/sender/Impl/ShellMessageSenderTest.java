@@ -53,6 +53,7 @@ class ShellMessageSenderTest {
     @Test
     void scriptFillingStandardErrorStillEnds() throws Exception {
         Path script = Files.createTempFile("flood", ".sh");
+        script.toFile().deleteOnExit();
         Files.writeString(script, "head -c 200000 /dev/zero >&2\necho done\n");
         Process process = ShellUtil.programeRun(script.toString());
         String output = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new String(process.getInputStream().readAllBytes()));

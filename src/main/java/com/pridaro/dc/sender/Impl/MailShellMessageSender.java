@@ -46,8 +46,8 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
         BufferedReader ereader = null;
         String line = null;
 		try {
-			String smsShellScriptPath = PropertiesUtil.getProperty("mail.sender.shell.script.path", "/home/tools/message/mail/MailSender.sh");
-			Process process = ShellUtil.programeRun(smsShellScriptPath, emailto, title, message);
+			String mailShellScriptPath = PropertiesUtil.getProperty("mail.sender.shell.script.path", "/home/tools/message/mail/MailSender.sh");
+			Process process = ShellUtil.programeRun(mailShellScriptPath, emailto, title, message);
 			/* 获取命令执行后的返回值 */
             ireader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             ereader = new BufferedReader(new InputStreamReader(process.getErrorStream()));

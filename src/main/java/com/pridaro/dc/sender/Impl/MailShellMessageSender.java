@@ -22,7 +22,7 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
 		String[] receivers = getReceivers(emailtos);
 		for(String emailto : receivers){
 			try {
-				sendBySignle(emailto, title, message);
+				sendBySingle(emailto, title, message);
 			} catch (IOException e) {
 				e.printStackTrace();
 				// Stops at the first failure; earlier recipients have already been sent.
@@ -39,7 +39,7 @@ public class MailShellMessageSender extends MessageSender implements MailMessage
 	 * @param title
 	 * @param message
 	 */
-	public void sendBySignle(String emailto, String title, String message) throws IOException{
+	public void sendBySingle(String emailto, String title, String message) throws IOException{
 		// A script that cannot be started or exits with a non-zero status is printed and then
 		// reaches the caller as an IOException.
 		BufferedReader ireader = null;

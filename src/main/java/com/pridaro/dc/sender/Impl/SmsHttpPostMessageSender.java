@@ -25,7 +25,7 @@ public class SmsHttpPostMessageSender extends MessageSender implements SmsMessag
         // Keeps going after a failed number and returns false if any number failed.
         for (String mobile : getReceivers(receivers)) {
             try {
-                sendBySignle(mobile, message);
+                sendBySingle(mobile, message);
             } catch (IOException e) {
                 result = false;
                 e.printStackTrace();
@@ -38,7 +38,7 @@ public class SmsHttpPostMessageSender extends MessageSender implements SmsMessag
     /**
      * Sends one HTTP POST per number and rethrows transport and protocol errors.
      */
-    public void sendBySignle(String mobilephone, String message) throws IOException {
+    public void sendBySingle(String mobilephone, String message) throws IOException {
         // 支持在线快速发送短信程序
 
         HttpClient client = new HttpClient();

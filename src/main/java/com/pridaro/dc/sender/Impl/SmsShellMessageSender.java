@@ -22,7 +22,7 @@ public class SmsShellMessageSender extends MessageSender implements SmsMessageSe
 		String[] mobiles = getReceivers(receivers);
 		for(String mobile : mobiles){
 			try {
-				sendBySignle(mobile, message);				
+				sendBySingle(mobile, message);				
 			} catch (IOException e) {
 				e.printStackTrace();
 				// Stops at the first failure; earlier numbers have already been sent.
@@ -38,7 +38,7 @@ public class SmsShellMessageSender extends MessageSender implements SmsMessageSe
 	 * @param mobilephone
 	 * @param message
 	 */
-	public void sendBySignle(String mobilephone, String message) throws IOException{
+	public void sendBySingle(String mobilephone, String message) throws IOException{
 		// A script that cannot be started or exits with a non-zero status is printed and then
 		// reaches the caller as an IOException.
 		BufferedReader ireader = null;

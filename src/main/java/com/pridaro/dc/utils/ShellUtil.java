@@ -23,7 +23,6 @@ public class ShellUtil {
 			commands[i+2] = args[i];
 		}
 		
-		Process process = new ProcessBuilder(commands).redirectErrorStream(true).start();
-		return process;
+		return new ProcessBuilder(commands).redirectErrorStream(true).start();
 	}
 }
